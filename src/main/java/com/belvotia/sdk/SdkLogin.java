@@ -20,6 +20,7 @@ public class SdkLogin {
 	public static void loginOPPO(final Activity context){
 		// Starts the chain LoginCallback, TokenCallback, UserInfoCallback. TokenCallback fills
 		// ssoid and token and then sends 1368.
+		mActiviy = context;
 		GameCenterSDK.getInstance().doLogin(context, new LoginCallback(context));
 	}
 	static Handler handler = new Handler() {

@@ -121,7 +121,7 @@ public class MyDialog extends Dialog {
 							JSONObject jsonObject;
 							try {
 								NameValuePair[] _pair = { new NameValuePair("uid",
-										Conet.uid) };
+										Conet.uid_) };
 								String _response = HttpUtil.getData(
 										Conet.getrealnameSure, _pair);
 								System.out.println("进入身份证验证接口："+_response.toString());

@@ -1,0 +1,4 @@
+package com.belvotia.floatwindow.activity;
+
+public class PlatformCoinActivity extends ScreenActivity {
+}

@@ -1,0 +1,4 @@
+package com.belvotia.floatwindow.activity;
+
+public class ServiceActivity extends ScreenActivity {
+}
