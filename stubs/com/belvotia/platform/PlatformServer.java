@@ -46,12 +46,12 @@ public class PlatformServer {
 		final int port = server.getAddress().getPort();
 		Protocol.registerProtocol("https", new Protocol("https", new ProtocolSocketFactory() {
 			public Socket createSocket(String host, int p, InetAddress local, int localPort) throws IOException {
-				return new Socket(InetAddress.getLoopbackAddress(), port);
+				return createSocket(host, p);
 			}
 
 			public Socket createSocket(String host, int p, InetAddress local, int localPort,
 					HttpConnectionParams params) throws IOException {
-				return new Socket(InetAddress.getLoopbackAddress(), port);
+				return createSocket(host, p);
 			}
 
 			public Socket createSocket(String host, int p) throws IOException {
@@ -60,9 +60,9 @@ public class PlatformServer {
 		}, 443));
 	}
 
+	/** The SDK's https calls stay pointed at this machine, where they are now refused. */
 	public void stop() {
 		server.stop(0);
-		Protocol.unregisterProtocol("https");
 	}
 
 	/** Stores the real-name data of a platform account. */

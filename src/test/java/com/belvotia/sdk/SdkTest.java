@@ -38,12 +38,9 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
-	private final PlatformServer server = new PlatformServer();
+	private PlatformServer server;
 	private final List<List<String>> logins = new ArrayList<>();
 	private Activity activity;
-
-	public SdkTest() throws IOException {
-	}
 
 	/** Runs the main looper, moving its clock, until done or 10 s have passed. */
 	public static void await(BooleanSupplier done) throws InterruptedException {
@@ -54,7 +51,8 @@ public class SdkTest {
 	}
 
 	@Before
-	public void setUp() {
+	public void setUp() throws IOException {
+		server = new PlatformServer();
 		server.start();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Conet.gameInfor = new GameInfor("3001", "oppo-key", "oppo-secret");

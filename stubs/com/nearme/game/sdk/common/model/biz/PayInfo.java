@@ -5,16 +5,12 @@ package com.nearme.game.sdk.common.model.biz;
 
 public class PayInfo {
 	private final String order;
-	private final String attach;
 	private final int amount;
 	private String productName;
-	private String productDesc;
-	private String callbackUrl;
 
-	/** amount in fen */
+	/** amount in fen; attach is for the game's server, which the stand-in has not */
 	public PayInfo(String order, String attach, int amount) {
 		this.order = order;
-		this.attach = attach;
 		this.amount = amount;
 	}
 
@@ -23,11 +19,11 @@ public class PayInfo {
 	}
 
 	public void setProductDesc(String productDesc) {
-		this.productDesc = productDesc;
+		// shown by the game centre's pay screen, which the stand-in has not
 	}
 
 	public void setCallbackUrl(String callbackUrl) {
-		this.callbackUrl = callbackUrl;
+		// the game centre tells the game's server, which the stand-in has not
 	}
 
 	@Override
