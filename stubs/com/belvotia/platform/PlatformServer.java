@@ -36,9 +36,14 @@ public class PlatformServer {
 
 	public PlatformServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/user-api_oppologin", exchange -> answer(exchange, "login"));
-		server.createContext("/paymentoppo/pay", exchange -> answer(exchange, "order"));
-		server.createContext("/user-api_realname", exchange -> answer(exchange, "realname"));
+		server.createContext("/user-api_oppologin", exchange -> answer(exchange, this::login));
+		server.createContext("/paymentoppo/pay", exchange -> answer(exchange, this::order));
+		server.createContext("/user-api_realname", exchange -> answer(exchange, this::realName));
+	}
+
+	/** What one path answers to the form it was posted. */
+	private interface Job {
+		String answer(Map<String, String> form) throws JSONException;
 	}
 
 	public void start() {
@@ -70,7 +75,7 @@ public class PlatformServer {
 		realNames.put(uid, new String[] { realname, idCard });
 	}
 
-	private void answer(HttpExchange exchange, String job) throws IOException {
+	private void answer(HttpExchange exchange, Job job) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {
@@ -82,7 +87,9 @@ public class PlatformServer {
 		}
 		byte[] out;
 		try {
-			out = answer(job, form).getBytes(StandardCharsets.UTF_8);
+			synchronized (this) {
+				out = job.answer(form).getBytes(StandardCharsets.UTF_8);
+			}
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
@@ -92,24 +99,26 @@ public class PlatformServer {
 		}
 	}
 
-	private synchronized String answer(String job, Map<String, String> form) throws JSONException {
-		String uid = form.getOrDefault("uid", "");
-		if (job.equals("login")) {
-			if (uid.isEmpty() || form.getOrDefault("accessToken", "").isEmpty()) {
-				return new JSONObject().put("state", 0).put("msg", "token missing").toString();
-			}
-			String platformUid = uids.computeIfAbsent(uid, k -> String.valueOf(10001 + uids.size()));
-			JSONObject user = new JSONObject().put("uid", platformUid)
-					.put("session_id", UUID.randomUUID().toString())
-					.put("username", "oppo_" + uid).put("pay", "1");
-			return new JSONObject().put("state", 1).put("user", user).toString();
+	private String login(Map<String, String> form) throws JSONException {
+		String ssoid = form.getOrDefault("uid", "");
+		if (ssoid.isEmpty() || form.getOrDefault("accessToken", "").isEmpty()) {
+			return new JSONObject().put("state", 0).put("msg", "token missing").toString();
 		}
-		if (job.equals("order")) {
-			int cash = Integer.parseInt(form.getOrDefault("cash", "0"));
-			return cash <= 0 ? "" : new JSONObject().put("cpOrderId",
-					form.get("game_id") + "_" + form.get("openid") + "_" + ++orders).toString();
-		}
-		String[] realName = realNames.getOrDefault(uid, new String[] { "boom", "boom" });
+		String platformUid = uids.computeIfAbsent(ssoid, k -> String.valueOf(10001 + uids.size()));
+		JSONObject user = new JSONObject().put("uid", platformUid)
+				.put("session_id", UUID.randomUUID().toString())
+				.put("username", "oppo_" + ssoid).put("pay", "1");
+		return new JSONObject().put("state", 1).put("user", user).toString();
+	}
+
+	private String order(Map<String, String> form) throws JSONException {
+		int cash = Integer.parseInt(form.getOrDefault("cash", "0"));
+		return cash <= 0 ? "" : new JSONObject().put("cpOrderId",
+				form.get("game_id") + "_" + form.get("openid") + "_" + ++orders).toString();
+	}
+
+	private String realName(Map<String, String> form) throws JSONException {
+		String[] realName = realNames.getOrDefault(form.get("uid"), new String[] { "boom", "boom" });
 		return new JSONObject().put("realname", realName[0]).put("id_card", realName[1]).toString();
 	}
 }
