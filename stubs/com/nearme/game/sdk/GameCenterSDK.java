@@ -60,7 +60,7 @@ public class GameCenterSDK {
 			callback.onFailure("invalid token", 1012);
 			return;
 		}
-		callback.onSuccess(json("userName", playerName, "ssiod", ssoid, "channel", 0, "adId", ""));
+		callback.onSuccess(json("userName", playerName, "ssoid", ssoid, "channel", 0, "adId", ""));
 	}
 
 	public void doPay(Context context, PayInfo payInfo, ApiCallback callback) {

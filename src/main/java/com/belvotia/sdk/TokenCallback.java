@@ -46,5 +46,6 @@ class TokenCallback implements ApiCallback {
   public void onFailure(String resultMsg, int resultCode) {
 
 	  System.out.println("oppo失败");
+	  loginCallback.onFailure(resultMsg, resultCode);
   }
 }

@@ -22,7 +22,7 @@ class UserInfoCallback implements ApiCallback {
 		// previous values.
 		json = new JSONObject(result);
 		  Conet.oppo_username = json.getString("userName");//用戶名
-		  Conet.oppo_ssoid = json.getString("ssiod");//唯一id
+		  Conet.oppo_ssoid = json.getString("ssoid");//唯一id
 		  Conet.oppo_channel = json.getInt("channel");//应用渠道
 		  Conet.oppo_adid =json.getString("adId");
 		} catch (JSONException e) {

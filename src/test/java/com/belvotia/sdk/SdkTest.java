@@ -90,10 +90,23 @@ public class SdkTest {
 		await(() -> !logins.isEmpty());
 
 		assertEquals(1, logins.size());
+		assertEquals(SdkLogin.ssoid, Conet.oppo_ssoid);
 		assertTrue(Conet.uid_.matches("\\d+"));
 		assertEquals("oppo_" + Conet.oppo_ssoid, Conet.userName);
 		assertEquals(Arrays.asList(Conet.session_, Conet.uid_, Conet.userName,
 				System.getProperty("user.name"), Conet.oppo_ssoid), logins.get(0));
+	}
+
+	@Test
+	public void failedTokenRequestReachesTheLoginCallback() {
+		final List<String> failures = new ArrayList<>();
+		new TokenCallback(new LoginCallback(activity) {
+			@Override
+			public void onFailure(String resultMsg, int resultCode) {
+				failures.add(resultMsg);
+			}
+		}, activity).onFailure("cancelled", 1011);
+		assertEquals(Arrays.asList("cancelled"), failures);
 	}
 
 	@Test
