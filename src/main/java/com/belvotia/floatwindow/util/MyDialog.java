@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.belvotia.activity_393.RealName;
 import com.belvotia.activity_393.RealNameSure;
@@ -116,7 +117,7 @@ public class MyDialog extends Dialog {
 					new Thread() {
 						// The real-name lookup is a network call, so it runs off the UI thread and
 						// reports back only through handler. Any exception, including a missing
-						// JSON field, ends the thread with no message, so no screen opens.
+						// JSON field, shows a toast and opens no screen.
 						public void run() {
 							JSONObject jsonObject;
 							try {
@@ -150,6 +151,11 @@ public class MyDialog extends Dialog {
 									handler.sendMessage(message);
 								}
 							} catch (Exception e) {
+								handler.post(new Runnable() {
+									public void run() {
+										Toast.makeText(mContext, "实名认证信息获取失败！", Toast.LENGTH_SHORT).show();
+									}
+								});
 							}
 						}
 					}.start();
