@@ -122,8 +122,7 @@ public class HttpCon {
 						context.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								// Duration 1 is Toast.LENGTH_LONG.
-								Toast.makeText(context, "服务器支付订单未获取！", 1).show();
+								Toast.makeText(context, "服务器支付订单未获取！", Toast.LENGTH_LONG).show();
 							}
 						});
 					}

@@ -52,8 +52,7 @@ public class SdkLogin {
 					Operate.backListener.loginReback(Conet.session_,Conet.uid_, username, Conet.oppo_username, Conet.oppo_ssoid);
 					System.out.println("oppo账号登录成功！");
 				}else{
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(mActiviy, "用户信息校验失败！", 0).show();
+					Toast.makeText(mActiviy, "用户信息校验失败！", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}

@@ -23,7 +23,7 @@ public class SdkPay {
 					public void onSuccess(String resultMsg) {
 						// The result is shown and logged only here; nothing is passed back to the
 						// caller.
-						Toast.makeText(activity, "支付成功", 0).show();
+						Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 						System.out.println("oppo支付成功。。。。"+resultMsg.toString());
 					}
 
