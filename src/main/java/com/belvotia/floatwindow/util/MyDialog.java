@@ -34,9 +34,9 @@ public class MyDialog extends Dialog {
 	 */
 	Context mContext;
 	private ImageView mBtnClose, mBtnForum, mBtnService, mBtnMoreGames,
-			mBtnCode, mBtnGift;
+			mBtnShare, mBtnGift;
 	private View mLayoutGift, mLayoutForum, mLayoutService, mLayoutScreenShot,
-			mLayoutCode, mLayoutMoreGames, mLayoutAccountCenter, mLayoutClose;
+			mLayoutShare, mLayoutMoreGames, mLayoutAccountCenter, mLayoutClose;
 	// 点击事件
 	private View.OnClickListener mListener;
 	// 返回事件监听
@@ -69,7 +69,7 @@ public class MyDialog extends Dialog {
 				"float_window_layout_custom_service", "id"));
 		mLayoutScreenShot = this.findViewById(Util.getResID(mContext,
 				"float_window_layout_screen_shot", "id"));
-		mLayoutCode = this.findViewById(Util.getResID(mContext,
+		mLayoutShare = this.findViewById(Util.getResID(mContext,
 				"float_window_layout_share", "id"));
 		mLayoutMoreGames = this.findViewById(Util.getResID(mContext,
 				"float_window_layout_more_games", "id"));
@@ -77,17 +77,17 @@ public class MyDialog extends Dialog {
 				"float_window_layout_account_center", "id"));
 		mLayoutClose = this.findViewById(Util.getResID(mContext,
 				"float_window_layout_close", "id"));
-		mBtnClose = (ImageView) this.findViewById(Util.getResID(mContext,
+		mBtnClose = this.findViewById(Util.getResID(mContext,
 				"float_window_float_close", "id"));
-		mBtnForum = (ImageView) this.findViewById(Util.getResID(mContext,
+		mBtnForum = this.findViewById(Util.getResID(mContext,
 				"float_window_float_forum_image", "id"));
-		mBtnService = (ImageView) this.findViewById(Util.getResID(mContext,
+		mBtnService = this.findViewById(Util.getResID(mContext,
 				"float_window_float_custom_service_image", "id"));
-		mBtnMoreGames = (ImageView) this.findViewById(Util.getResID(mContext,
+		mBtnMoreGames = this.findViewById(Util.getResID(mContext,
 				"float_window_float_more_games_image", "id"));
-		mBtnCode = (ImageView) this.findViewById(Util.getResID(mContext,
+		mBtnShare = this.findViewById(Util.getResID(mContext,
 				"float_window_float_share_image", "id"));
-		mBtnGift = (ImageView) this.findViewById(Util.getResID(mContext,
+		mBtnGift = this.findViewById(Util.getResID(mContext,
 				"float_window_float_gift_image", "id"));
 		// Must run before the listeners are attached. Otherwise each layout would get a null
 		// listener and ignore clicks.
@@ -97,7 +97,7 @@ public class MyDialog extends Dialog {
 		mLayoutService.setOnClickListener(mListener);
 		mLayoutScreenShot.setOnClickListener(mListener);
 		mLayoutMoreGames.setOnClickListener(mListener);
-		mLayoutCode.setOnClickListener(mListener);
+		mLayoutShare.setOnClickListener(mListener);
 		mLayoutAccountCenter.setOnClickListener(mListener);
 		mLayoutClose.setOnClickListener(mListener);
 
@@ -119,14 +119,13 @@ public class MyDialog extends Dialog {
 						// reports back only through handler. Any exception, including a missing
 						// JSON field, shows a toast and opens no screen.
 						public void run() {
-							JSONObject jsonObject;
 							try {
-								NameValuePair[] _pair = { new NameValuePair("uid",
+								NameValuePair[] pairs = { new NameValuePair("uid",
 										Conet.uid_) };
-								String _response = HttpUtil.getData(
-										Conet.getrealnameSure, _pair);
-								System.out.println("进入身份证验证接口："+_response.toString());
-								jsonObject = new JSONObject(_response);
+								String response = HttpUtil.getData(
+										Conet.getrealnameSure, pairs);
+								System.out.println("进入身份证验证接口："+response);
+								JSONObject jsonObject = new JSONObject(response);
 								String id_card = jsonObject
 										.getString("id_card");
 								String realname = jsonObject
@@ -135,9 +134,7 @@ public class MyDialog extends Dialog {
 								// "boom" in both id_card and realname. Any other pair counts as
 								// verified.
 								if (id_card.equals("boom")
-										&& realname.equals("boom")
-										|| id_card == "boom"
-										&& realname == "boom") {// 未实名认证信息
+										&& realname.equals("boom")) {// 未实名认证信息
 									Message message = Message.obtain();
 									message.what = 1;
 									handler.sendMessage(message);
@@ -161,33 +158,28 @@ public class MyDialog extends Dialog {
 					}.start();
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_custom_service", "id")) {
-					Intent _secondIntent = new Intent(mContext,
-							ServiceActivity.class);
-					mContext.startActivity(_secondIntent);
+					mContext.startActivity(new Intent(mContext,
+							ServiceActivity.class));
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_more_games", "id")) {
-					Intent _thridIntent = new Intent(mContext,
-							MoreGamesActivity.class);
-					mContext.startActivity(_thridIntent);
+					mContext.startActivity(new Intent(mContext,
+							MoreGamesActivity.class));
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_share", "id")) {
-					Intent _fourthIntent = new Intent(mContext,
-							ShareActivity.class);
-					mContext.startActivity(_fourthIntent);
+					mContext.startActivity(new Intent(mContext,
+							ShareActivity.class));
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_gift", "id")) {
 					// 礼包：无操作
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_screen_shot", "id")) {
 					// The screen-shot entry opens PlatformCoinActivity.
-					Intent _screenIntent = new Intent(mContext,
-							PlatformCoinActivity.class);
-					mContext.startActivity(_screenIntent);
+					mContext.startActivity(new Intent(mContext,
+							PlatformCoinActivity.class));
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_account_center", "id")) {
-					Intent _screenIntent = new Intent(mContext,
-							AccountCenterActivity.class);
-					mContext.startActivity(_screenIntent);
+					mContext.startActivity(new Intent(mContext,
+							AccountCenterActivity.class));
 				} else if (id == Util.getResID(mContext,
 						"float_window_layout_close", "id")) {
 					dismiss();
@@ -222,17 +214,15 @@ public class MyDialog extends Dialog {
 			switch (msg.what) {
 			// 未实名认证
 			case 1:
-				Intent _intent = new Intent(mContext,
-						RealName.class);
-				mContext.startActivity(_intent);
+				mContext.startActivity(new Intent(mContext,
+						RealName.class));
 
 				break;
 			// 已实名认证
 			case 22:
 
-				Intent _intent2 = new Intent(mContext,
-						RealNameSure.class);
-				mContext.startActivity(_intent2);
+				mContext.startActivity(new Intent(mContext,
+						RealNameSure.class));
 				break;
 		}
 		}
