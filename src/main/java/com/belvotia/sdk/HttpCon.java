@@ -38,27 +38,25 @@ public class HttpCon {
 
 				@Override
 				public void run() {
-					String alipayResult;
-					alipayResult = Post.getData("https://www.platform.example/user-api_oppologin",info);
-					if (alipayResult != null && !alipayResult.equals("")) {
+					String loginResult = Post.getData("https://www.platform.example/user-api_oppologin",info);
+					if (loginResult != null && !loginResult.equals("")) {
 						try {
-							System.out.println("oppo返回的登录信息："+alipayResult.toString());
-							String infoResult = FatherBiz.getResult_oppo(alipayResult);
+							System.out.println("oppo返回的登录信息："+loginResult);
+							String infoResult = FatherBiz.getResult_oppo(loginResult);
 							// Only a non-empty result from FatherBiz.getResult_oppo is parsed.
 							// Otherwise no message is sent.
 							if (infoResult != null && !"".equals(infoResult)) {
-								JSONObject jsonObj;
-								jsonObj = new JSONObject(infoResult);
+								JSONObject jsonObj = new JSONObject(infoResult);
 								// getString throws when a key is missing, so every Bundle that is
 								// sent holds non-null username, uid and session id.
-								String s = jsonObj.getString("username");
+								String username = jsonObj.getString("username");
 								String uid_ = jsonObj.getString("uid");
 								String sessionid_ = jsonObj.getString("session_id");
 								Conet.payBl = jsonObj.getString("pay");
 								Message msg = new Message();
 								msg.what = 1640;
 								Bundle data = new Bundle();
-								data.putString("username", s);
+								data.putString("username", username);
 								data.putString("44755_uid", uid_);
 								data.putString("44755_sessionid", sessionid_);
 								msg.setData(data);

@@ -36,7 +36,7 @@ public class SdkLogin {
 				 *oppoappkey
 				 *oppoappid 
 				 */
-				HttpCon.userLoginOppo(mActiviy, ssoid, token,Conet.gameInfor.getAppId_xiaomi()+"", Conet.gameInfor.getAppKey_xiaomi() , handler);
+				HttpCon.userLoginOppo(mActiviy, ssoid, token,Conet.gameInfor.getAppId_xiaomi(), Conet.gameInfor.getAppKey_xiaomi() , handler);
 				break;
 			case 1640:// 服务端返回用户信息
 				Bundle b = msg.getData();

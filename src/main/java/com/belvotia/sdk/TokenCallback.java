@@ -20,9 +20,8 @@ class TokenCallback implements ApiCallback {
 
   @Override
   public void onSuccess(String resultMsg) {
-	  JSONObject json;
 	  try {
-		json = new JSONObject(resultMsg);
+		JSONObject json = new JSONObject(resultMsg);
 		// Stored in SdkLogin's statics, which case 1368 reads when it builds the server login.
 		SdkLogin.token = json.getString("token");
 		SdkLogin.ssoid = json.getString("ssoid");

@@ -16,11 +16,10 @@ class UserInfoCallback implements ApiCallback {
   @Override
   public void onSuccess(String result) {
 	  System.out.println("oppo登录后用户信息："+result);
-	  JSONObject json;
 	  try {
 		// Fields are set in order. A missing key throws and leaves the later Conet fields at their
 		// previous values.
-		json = new JSONObject(result);
+		JSONObject json = new JSONObject(result);
 		  Conet.oppo_username = json.getString("userName");//用戶名
 		  Conet.oppo_ssoid = json.getString("ssoid");//唯一id
 		  Conet.oppo_channel = json.getInt("channel");//应用渠道
@@ -34,7 +33,7 @@ class UserInfoCallback implements ApiCallback {
    * Failure leaves all Conet user fields unchanged.
    */
   @Override
-  public void onFailure(String arg0, int arg1) {
+  public void onFailure(String resultMsg, int resultCode) {
 
   }
 }
