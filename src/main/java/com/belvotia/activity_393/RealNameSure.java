@@ -8,6 +8,6 @@ public class RealNameSure extends ScreenActivity {
 
 	@Override
 	protected CharSequence text() {
-		return getTitle() + "\n" + Conet.realName_ + "\n" + Conet.realName2_;
+		return getTitle() + "\n" + Conet.realName_ + "\n" + Conet.idCard_;
 	}
 }

@@ -25,5 +25,5 @@ public class Conet {
 
 	// 实名认证信息
 	public static String realName_;
-	public static String realName2_;
+	public static String idCard_;
 }

@@ -142,7 +142,7 @@ public class MyDialog extends Dialog {
 									// Stored before the message is sent so the values are already
 									// set when case 22 opens RealNameSure.
 									Conet.realName_ = realname;// 真实姓名
-									Conet.realName2_ = id_card;// 真实身份证
+									Conet.idCard_ = id_card;// 真实身份证
 									Message message = Message.obtain();
 									message.what = 22;
 									handler.sendMessage(message);
