@@ -42,7 +42,7 @@ public class PlatformServer {
 	}
 
 	/** What one path answers to the form it was posted. */
-	private interface Job {
+	private interface Reply {
 		String answer(Map<String, String> form) throws JSONException;
 	}
 
@@ -75,7 +75,7 @@ public class PlatformServer {
 		realNames.put(uid, new String[] { realname, idCard });
 	}
 
-	private void answer(HttpExchange exchange, Job job) throws IOException {
+	private void answer(HttpExchange exchange, Reply reply) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {
@@ -88,7 +88,7 @@ public class PlatformServer {
 		byte[] out;
 		try {
 			synchronized (this) {
-				out = job.answer(form).getBytes(StandardCharsets.UTF_8);
+				out = reply.answer(form).getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (JSONException e) {
 			throw new IOException(e);
